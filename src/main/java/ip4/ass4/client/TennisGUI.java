@@ -105,6 +105,7 @@ public class TennisGUI extends JFrame implements TennisControllerListener {
 		if (tennisPanel == null) {
 			tennisPanel = new TennisPanel();
 			tennisPanel.addTennisControllerListener(this);
+			tennisPanel.addKeyListener(new TennisGUI$1(this));
 		}
 		return tennisPanel;
 	}

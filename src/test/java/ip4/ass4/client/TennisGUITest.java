@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,5 +86,21 @@ public class TennisGUITest {
 		key(gui, KeyEvent.KEY_PRESSED, KeyEvent.VK_A);
 		key(gui, KeyEvent.KEY_RELEASED, KeyEvent.VK_A);
 		assertEquals(Arrays.asList("[-1, 0]", "[1, 0]", "[-1, 0]", "[0, 0]", "[0, 1]", "[0, -1]", "[0, 1]", "[0, 0]"), sent);
+	}
+
+	@Test
+	public void keysOnThePanelAreLogged() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			TennisGUI gui = new TennisGUI();
+			gui.setVisible(true);
+			key(gui, KeyEvent.KEY_PRESSED, KeyEvent.VK_LEFT);
+			key(gui, KeyEvent.KEY_RELEASED, KeyEvent.VK_LEFT);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(log.toString(), log.toString().contains("keyPressed: 37\nkeyReleased: 37\n"));
 	}
 }
