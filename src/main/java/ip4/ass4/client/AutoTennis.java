@@ -57,9 +57,9 @@ public class AutoTennis extends Tennis {
 					int bx = 4;
 					int by = 5;
 					int[] move = {0, 0};
-					// The loop never exits by itself; only a RemoteException ends the thread, and
-					// an interrupt is logged and ignored.
-					while (true) {
+					// The loop ends once the client plays under a new id; a RemoteException also
+					// ends the thread, and an interrupt is logged and ignored.
+					while (id.equals(getId())) {
 						try {
 							// Keeps the previous move so the server is called only when the
 							// direction changes.

@@ -87,8 +87,9 @@ public class Tennis implements TennisInitListener, TennisControllerListener {
 	 */
 	protected void stop() {
 		try {
-			getServer().stop(getId());
+			// Cleared first, so a poll that the server refuses for this stop does not enter again.
 			playing = false;
+			getServer().stop(getId());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -150,8 +151,12 @@ public class Tennis implements TennisInitListener, TennisControllerListener {
 						} catch (TennisGameException e) {
 							System.out.println("Tennis client: match end");
 							gui.stop();
-							playing = false;
-							play();
+							if (playing) {
+								playing = false;
+								play();
+							}
+							// The next match's matchStart polls on a thread of its own.
+							return;
 						}
 						Thread.sleep(50);
 					} catch (InterruptedException e) {

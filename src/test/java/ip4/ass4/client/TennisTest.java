@@ -4,13 +4,16 @@ import static ip4.ass4.client.TennisGUITest.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import ip4.ass4.server.RITennis;
 import ip4.ass4.server.TennisServer;
 
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -65,6 +68,30 @@ public class TennisTest {
 	}
 
 	@Test
+	public void aClientThatStopsDoesNotEnterAgain() throws Exception {
+		int port = startServer();
+		// the same server, answering stop late as over a slow network, so the stopping client's
+		// poll is refused before stop returns
+		LocateRegistry.getRegistry(port).rebind("tennis", new TennisServer() {
+			public void stop(String id) {
+				super.stop(id);
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		Tennis left = new Tennis("127.0.0.1", port);
+		left.play();
+		Tennis right = new Tennis("127.0.0.1", port);
+		right.play();
+		await("the match", () -> right.getGUI().getTennisData()[4] != 300);
+		String id = right.getId();
+		right.stop();
+		assertEquals(id, right.getId());
+	}
+
+	@Test
 	public void computerPlayerFollowsTheBall() throws Exception {
 		int port = startServer();
 		new AutoTennis("127.0.0.1", port).play();
@@ -72,6 +99,35 @@ public class TennisTest {
 		player.play();
 		// the ball starts downwards from y 200, and the computer player's line, on the left, follows
 		await("the computer player moves down", () -> player.getGUI().getTennisData()[1] > 175);
+	}
+
+	/**
+	 * Counts the threads started since before that run the given class of the client
+	 */
+	static long running(Set<Thread> before, String runnable) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> !before.contains(e.getKey()))
+				.filter(e -> Arrays.stream(e.getValue())
+						.anyMatch(f -> f.getClassName().equals("ip4.ass4.client." + runnable)))
+				.count();
+	}
+
+	@Test
+	public void computerPlayerKeepsOneThreadOfEachKindInItsNextMatch() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		int port = startServer();
+		AutoTennis computer = new AutoTennis("127.0.0.1", port);
+		computer.play();
+		// opponents that only register, so that nothing but the computer player polls
+		RITennis server = computer.getServer();
+		server.play();
+		await("the first match", () -> computer.getGUI().getTennisData()[4] != 300);
+		String id = computer.getId();
+		server.play();
+		server.stop(id);
+		await("the next match begins at once", () -> !id.equals(computer.getId())
+				&& computer.getGUI().getTennisData()[4] != 300);
+		await("one steering thread", () -> running(before, "AutoTennis$1") == 1);
+		await("one polling thread", () -> running(before, "Tennis$2") == 1);
 	}
 
 	@Test
