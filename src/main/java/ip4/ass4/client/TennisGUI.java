@@ -2,6 +2,8 @@ package ip4.ass4.client;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -105,7 +107,16 @@ public class TennisGUI extends JFrame implements TennisControllerListener {
 		if (tennisPanel == null) {
 			tennisPanel = new TennisPanel();
 			tennisPanel.addTennisControllerListener(this);
-			tennisPanel.addKeyListener(new TennisGUI$1(this));
+			// Logs the code of each pressed and released key to standard output.
+			tennisPanel.addKeyListener(new KeyAdapter() {
+				public void keyPressed(KeyEvent e) {
+					System.out.println("keyPressed: " + e.getKeyCode());
+				}
+
+				public void keyReleased(KeyEvent e) {
+					System.out.println("keyReleased: " + e.getKeyCode());
+				}
+			});
 		}
 		return tennisPanel;
 	}
