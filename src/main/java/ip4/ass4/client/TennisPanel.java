@@ -150,8 +150,8 @@ public class TennisPanel extends JPanel {
 	 * @return true for an arrow key
 	 */
 	private boolean isTennisCode(int code) {
-		// 37 to 40 are KeyEvent's arrow codes: VK_LEFT, VK_UP, VK_RIGHT and VK_DOWN.
-		return code == 38 || code == 40 || code == 37 || code == 39;
+		return code == KeyEvent.VK_UP || code == KeyEvent.VK_DOWN
+				|| code == KeyEvent.VK_LEFT || code == KeyEvent.VK_RIGHT;
 	}
 	/**
 	 * This method initializes this
