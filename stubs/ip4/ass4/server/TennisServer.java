@@ -8,6 +8,7 @@ import ip4.ass4.server.tennisinit.TennisInit;
 
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,7 +138,7 @@ public class TennisServer extends UnicastRemoteObject implements RITennis {
 	 * Starts the registry on the port given, 1099 by default, and binds the server as "tennis"
 	 */
 	public static void main(String[] args) throws Exception {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 1099;
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : Registry.REGISTRY_PORT;
 		// Stubs point at this machine's loopback unless a host is set.
 		if (System.getProperty("java.rmi.server.hostname") == null) {
 			System.setProperty("java.rmi.server.hostname", "127.0.0.1");

@@ -3,6 +3,7 @@ package ip4.ass4.client;
 import ip4.ass4.server.tennisinit.TennisInitEvent;
 
 import java.rmi.RemoteException;
+import java.rmi.registry.Registry;
 
 /**
  * This is a tennis client to play the game of tennis as a computer player
@@ -25,7 +26,7 @@ public class AutoTennis extends Tennis {
 	 *            The host to connect to
 	 */
 	public AutoTennis(String host) {
-		this(host, 1099);
+		this(host, Registry.REGISTRY_PORT);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
+import java.rmi.registry.Registry;
 
 /**
  * This is a tennis client to play the game of tennis
@@ -53,8 +54,7 @@ public class Tennis implements TennisInitListener, TennisControllerListener {
 	 *            The host to connect to
 	 */
 	public Tennis(String host) {
-		// 1099 is the default RMI registry port.
-		this(host, 1099);
+		this(host, Registry.REGISTRY_PORT);
 	}
 
 	/**
