@@ -124,20 +124,20 @@ public class TennisPanel extends JPanel {
 		// At a width of 1200, mx is 2.0, so the court's left edge at 50 is drawn at 100.
 		double mx = getWidth() / 600.0;
 		double my = getHeight() / 400.0;
-		/* 1: draw the tennis court rectangle and the net with color foreGround, court top left (50, 50), width 500 and height 300*/
+		/* draw the tennis court rectangle and the net with color foreGround, court top left (50, 50), width 500 and height 300*/
 		g.setColor(getForeground());
 		g.drawRect((int) (50 * mx), (int) (50 * my), (int) (500 * mx),
 				(int) (300 * my));
 		g.drawLine((int) (300 * mx), (int) (50 * my), (int) (300 * mx),
 				(int) (350 * my));
-		/* 2: draw the left tennis player paddle as a vertical line with color playerColor, from (tdata[0], tdata[1]), height 50 */
+		/* draw the left tennis player paddle as a vertical line with color playerColor, from (tdata[0], tdata[1]), height 50 */
 		g.setColor(getPlayerColor());
 		g.drawLine((int) (tdata[0] * mx), (int) (tdata[1] * my),
 				(int) (tdata[0] * mx), (int) ((tdata[1] + 50) * my));
-		/* 3: draw the right tennis player paddle as a vertical line with color playerColor, from (tdata[2] + 10, tdata[3]), height 50 */
+		/* draw the right tennis player paddle as a vertical line with color playerColor, from (tdata[2] + 10, tdata[3]), height 50 */
 		g.drawLine((int) ((10 + tdata[2]) * mx), (int) (tdata[3] * my),
 				(int) ((10 + tdata[2]) * mx), (int) ((tdata[3] + 50) * my));
-		/* 4: draw the ball as a filled circle with color ballColor, top left (tdata[4], tdata[5]), width 10 and height 10 */
+		/* draw the ball as a filled circle with color ballColor, top left (tdata[4], tdata[5]), width 10 and height 10 */
 		g.setColor(getBallColor());
 		g.fillOval((int) (tdata[4] * mx), (int) (tdata[5] * my),
 				(int) (10 * mx), (int) (10 * my));
