@@ -64,9 +64,9 @@ public class AutoTennis extends Tennis {
 						try {
 							// Keeps the previous move so the server is called only when the
 							// direction changes.
-							int[] tdata = new int[2];
-							tdata[0] = move[0];
-							tdata[1] = move[1];
+							int[] lastMove = new int[2];
+							lastMove[0] = move[0];
+							lastMove[1] = move[1];
 							int[] mdata = getGUI().getTennisData();
 							// Keeps the ball y within 23 to 27 below the paddle top, near the
 							// middle of the 50 high paddle. With the paddle at 175, a ball at 190
@@ -101,7 +101,7 @@ public class AutoTennis extends Tennis {
 									move[0] = 0;
 								}
 							}
-							if (tdata[0] != move[0] || tdata[1] != move[1]) {
+							if (lastMove[0] != move[0] || lastMove[1] != move[1]) {
 								getServer().playerMovement(id, move);
 							}
 							Thread.sleep(75);
